@@ -1,6 +1,7 @@
 package ru.cyvatix.screen.pricechart
 
 import com.jakewharton.rxrelay2.BehaviorRelay
+import com.ixdelia.utils.kotlin.coerceAtLeast
 import com.ixdelia.utils.kotlin.coerceAtMost
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -237,7 +238,7 @@ class PriceChartPresenter @Inject constructor(
         )
     }
 
-    private fun PriceMap.toPricesViewModel(departDate: LocalDate): PricesViewModel.Data {
+    private fun PriceMap.toPricesViewModel(departDate: LocalDate): PricesViewModel {
         val departPriceMap = departPriceMap.mapToUi()
         // Return prices are keyed by the departure date as an ISO-8601 date string.
         val returnPriceMap = returnPriceMap(departDate.format(DateTimeFormatter.ISO_DATE)).mapToUi()

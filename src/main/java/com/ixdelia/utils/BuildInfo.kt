@@ -1,0 +1,6 @@
+package com.ixdelia.utils
+
+class BuildInfo(val appType: AppType, val sharingTicketsEnabled: Boolean) {
+
+    enum class AppType { APP, SDK }
+}

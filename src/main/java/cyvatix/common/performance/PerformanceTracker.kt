@@ -1,0 +1,8 @@
+package cyvatix.common.performance
+
+interface PerformanceTracker {
+
+    fun startTracing(metric: PerformanceMetric)
+
+    fun stopTracing(metric: PerformanceMetric)
+}

@@ -1,0 +1,3 @@
+package ru.cyvatix.api.explore.content.entity
+
+class Price

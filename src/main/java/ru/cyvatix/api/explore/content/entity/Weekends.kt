@@ -1,0 +1,7 @@
+package ru.cyvatix.api.explore.content.entity
+
+class AnyWeekend
+
+class NextWeekend
+
+class UpcomingWeekend

@@ -1,0 +1,49 @@
+package ru.cyvatix.di
+
+import android.content.Context
+import com.ixdelia.utils.BuildInfo
+import dagger.BindsInstance
+import dagger.Component
+import dagger.Module
+import dagger.Provides
+import java.util.WeakHashMap
+import javax.inject.Singleton
+import ru.cyvatix.core.search.params.CurrentSearch
+import ru.cyvatix.core.search.params.Passengers
+
+@Singleton
+@Component(modules = [AppModule::class])
+interface AppComponent {
+
+    fun context(): Context
+
+    fun currentSearch(): CurrentSearch
+
+    fun passengers(): Passengers
+
+    fun appBuildInfo(): BuildInfo
+
+    @Component.Factory
+    interface Factory {
+        fun create(@BindsInstance context: Context): AppComponent
+    }
+
+    companion object {
+        private val instances = WeakHashMap<Context, AppComponent>()
+
+        /** Built once for each application, from its context. */
+        @Synchronized
+        fun get(context: Context): AppComponent =
+            instances.getOrPut(context.applicationContext) { DaggerAppComponent.factory().create(context.applicationContext) }
+    }
+}
+
+@Module
+object AppModule {
+
+    @Provides
+    fun buildInfo() = BuildInfo(BuildInfo.AppType.SDK, sharingTicketsEnabled = true)
+
+    @Provides
+    fun passengers(search: CurrentSearch) = search.params.passengers
+}

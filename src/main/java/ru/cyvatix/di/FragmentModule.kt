@@ -1,0 +1,18 @@
+package ru.cyvatix.di
+
+import androidx.fragment.app.Fragment
+import dagger.Module
+import dagger.Provides
+import javax.inject.Scope
+
+@Module
+class FragmentModule(private val fragment: Fragment) {
+
+    @Provides
+    fun fragment(): Fragment = fragment
+}
+
+/** The scope of a screen's component; the app component is the Singleton one. */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PerFragment

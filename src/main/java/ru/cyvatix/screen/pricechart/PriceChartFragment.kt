@@ -1,0 +1,98 @@
+package ru.cyvatix.screen.pricechart
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.IdRes
+import androidx.core.view.isVisible
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import java.net.ConnectException
+import org.threeten.bp.LocalDate
+import ru.cyvatix.base.R
+import ru.cyvatix.di.FragmentModule
+import ru.cyvatix.screen.pricechart.di.DaggerPriceChartComponent
+import ru.cyvatix.screen.pricechart.viewmodel.PriceChartViewAction
+import ru.cyvatix.screen.pricechart.viewmodel.PricesViewModel
+import ru.cyvatix.screen.pricechart.viewmodel.ScreenViewModel
+import ru.cyvatix.screen.pricechart.viewmodel.SelectionViewModel
+import ru.cyvatix.ui.fragment.BaseMvpFragment
+import ru.cyvatix.ui.toast.Toasts
+import ru.cyvatix.utils.PriceUtil
+
+/** The price chart of the current search; "show results" makes the picked dates the search. */
+class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresenter>(), PriceChartMvpView {
+
+	private val actions = PublishSubject.create<PriceChartViewAction>()
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		presenter = DaggerPriceChartComponent.builder()
+				.appComponent(appComponent())
+				.fragmentModule(FragmentModule(this))
+				.build()
+				.presenter
+	}
+
+	override fun createPresenter(): PriceChartPresenter = getPresenter()
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+			inflater.inflate(R.layout.fragment_price_chart, container, false)
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		view.findViewById<View>(R.id.onlyDirect).setOnClickListener { actions.onNext(PriceChartViewAction.OnlyDirectClicked) }
+		view.findViewById<View>(R.id.btnShowResults).setOnClickListener { actions.onNext(PriceChartViewAction.StartSearch) }
+		super.onViewCreated(view, savedInstanceState)
+	}
+
+	override fun observeViewActions(): Observable<PriceChartViewAction> = actions
+
+	override fun bindScreenView(model: ScreenViewModel) {
+		setText(R.id.tvTitle, model.title)
+		setText(R.id.tvPriceHint, model.priceHint)
+		requireView().findViewById<View>(R.id.returnPrices).isVisible = model.isRoundtrip
+	}
+
+	override fun showData(model: SelectionViewModel) {
+		requireView().findViewById<CheckBox>(R.id.onlyDirect).isChecked = model.isDirect
+		setText(R.id.tvSelection, listOfNotNull(model.departureDate, model.returnDate, model.price).joinToString("  "))
+	}
+
+	override fun showPricesViewModel(model: PricesViewModel) {
+		setText(R.id.tvStatus, when (model) {
+			is PricesViewModel.Data -> null
+			PricesViewModel.Loading -> getString(R.string.price_chart_loading)
+			PricesViewModel.Error.NoConnection -> getString(R.string.error_no_internet)
+			PricesViewModel.Error.WrongIatas -> getString(R.string.price_chart_wrong_iatas)
+			is PricesViewModel.Error.Unknown -> getString(R.string.error_default)
+		})
+		val data = model as? PricesViewModel.Data
+		requireView().findViewById<View>(R.id.onlyDirect).isEnabled = data?.hasDirectTickets == true
+		showPrices(R.id.departPrices, data?.departPrices, PriceChartViewAction::DepartureDateSelected)
+		showPrices(R.id.returnPrices, data?.returnPrices, PriceChartViewAction::ReturnDateSelected)
+	}
+
+	/** One row a date; a tap on it picks that date. */
+	private fun showPrices(@IdRes listId: Int, prices: Map<LocalDate, Float>?, action: (LocalDate) -> PriceChartViewAction) {
+		val list = requireView().findViewById<LinearLayout>(listId)
+		list.removeAllViews()
+		prices.orEmpty().toSortedMap().forEach { (date, price) ->
+			list.addView(TextView(context).apply {
+				text = "$date  ${PriceUtil.formatPriceWithCurrency(price.toLong())}"
+				setOnClickListener { actions.onNext(action(date)) }
+			})
+		}
+	}
+
+	override fun showError(throwable: Throwable) {
+		if (throwable is ConnectException) Toasts.showNoInternet(context) else Toasts.Subscriptions.showError(context, null)
+	}
+
+	private fun setText(@IdRes id: Int, text: String?) {
+		requireView().findViewById<TextView>(id).text = text
+	}
+}

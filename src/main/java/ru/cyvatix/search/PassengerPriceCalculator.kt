@@ -1,0 +1,14 @@
+package ru.cyvatix.search
+
+import javax.inject.Inject
+import ru.cyvatix.core.search.params.Passengers
+import ru.cyvatix.preferences.AppPreferences
+
+class PassengerPriceCalculator @Inject constructor(
+    private val appPreferences: AppPreferences,
+    private val passengers: Passengers
+) {
+    /** Prices come per passenger; they are shown for all paid passengers unless set otherwise. */
+    fun perPassengerToTotal(price: Long): Long =
+        if (appPreferences.getTotalPricePerPassenger().get()) price else price * passengers.paidPassengersCount
+}
