@@ -1,16 +1,19 @@
-// Stand-in for a Firebase Performance trace: writes its start and stop to the log.
+// Stand-in for a Firebase Performance trace: writes its start and its first stop to the log.
 package com.google.firebase.perf.metrics
 
 import android.util.Log
 
 class Trace(private val name: String) {
 
+    private var stopped = false
+
     fun start() {
         Log.i(TAG, "start $name")
     }
 
     fun stop() {
-        Log.i(TAG, "stop $name")
+        if (!stopped) Log.i(TAG, "stop $name")
+        stopped = true
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.ixdelia.utils.network
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 
 /** Reads the services again on every call, so each answer is current. */
@@ -18,6 +19,15 @@ class NetworkInfo(context: Context) {
     fun mobileNetworkCode(): String? = telephony.networkOperator?.drop(3)
 
     /** The kind of the active network, null when there is none. */
-    @Suppress("DEPRECATION")
-    fun network(): String? = connectivity.activeNetworkInfo?.takeIf { it.isConnected }?.typeName?.lowercase()
+    fun network(): String? = connectivity.getNetworkCapabilities(connectivity.activeNetwork)?.let { capabilities ->
+        TRANSPORTS.entries.firstOrNull { capabilities.hasTransport(it.key) }?.value ?: "other"
+    }
+
+    private companion object {
+        val TRANSPORTS = mapOf(
+            NetworkCapabilities.TRANSPORT_WIFI to "wifi",
+            NetworkCapabilities.TRANSPORT_CELLULAR to "mobile",
+            NetworkCapabilities.TRANSPORT_ETHERNET to "ethernet"
+        )
+    }
 }

@@ -1,0 +1,65 @@
+package com.ixdelia.ui.calendar
+
+import com.ixdelia.ui.calendar.factory.DefaultCalendarDayItemFactory
+import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.END
+import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.MIDDLE
+import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.SINGLE
+import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.START
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.threeten.bp.LocalDate
+import org.threeten.bp.Month.SEPTEMBER
+import ru.cyvatix.screen.pricecalendar.calendar.day.DayPriceItem
+import ru.cyvatix.screen.pricecalendar.calendar.day.PriceCalendarDayItemFactory
+import ru.cyvatix.screen.pricecalendar.calendar.day.ScheduleCalendarDayItemFactory
+import ru.cyvatix.screen.pricecalendar.model.PriceInfo
+
+// September 2030 starts on a Sunday and ends on a Monday; weeks start on Monday (index 0).
+@RunWith(RobolectricTestRunner::class)
+class CalendarDayItemFactoryTest {
+
+    private val settings = CalendarSettings(day(10), day(20))
+    private val factory = DefaultCalendarDayItemFactory()
+
+    private fun day(dayOfMonth: Int): LocalDate = LocalDate.of(2030, 9, 1).plusDays(dayOfMonth - 1L)
+
+    private fun item(dayOfMonth: Int, settings: CalendarSettings = this.settings) =
+        factory.createModel(day(dayOfMonth), SEPTEMBER, settings, day(dayOfMonth).dayOfWeek.value - 1)
+
+    @Test
+    fun `a day cell has its position in week, enabled in the range of its month, and its month flag`() {
+        assertNotNull(factory.createView(RuntimeEnvironment.getApplication()))
+        val days = listOf(1, 2, 10, 11, 15, 19, 20, 25, 30)
+        assertEquals(listOf(SINGLE, START, START, MIDDLE, END, END, END, START, SINGLE), days.map { item(it).position })
+        assertEquals(listOf(10, 11, 15, 19), days.filter { item(it).isEnabled })
+        val august31 = item(0)
+        assertEquals(listOf(false, false), listOf(august31.isEnabled, august31.isCurrentMonth))
+        assertEquals(true, item(30).isCurrentMonth)
+    }
+
+    @Test
+    fun `right to left swaps the edges`() {
+        val rtl = CalendarSettings(day(10), day(20), isRtl = true)
+        val first = factory.createModel(day(1), SEPTEMBER, rtl, 0)
+        assertEquals(listOf(SINGLE, END, START), listOf(first.position, item(10, rtl).position, item(19, rtl).position))
+    }
+
+    @Test
+    fun `a price cell is the default cell with the provider's price`() {
+        val prices = PriceCalendarDayItemFactory { PriceInfo(it.dayOfMonth * 100L) }
+        assertNotNull(prices.createView(RuntimeEnvironment.getApplication()))
+        assertEquals(DayPriceItem(item(11), PriceInfo(1100)), prices.createModel(day(11), SEPTEMBER, settings, 2))
+    }
+
+    @Test
+    fun `a schedule cell is enabled by the availability provider`() {
+        val schedule = ScheduleCalendarDayItemFactory({ PriceInfo(null) }, { it.dayOfMonth == 25 })
+        assertNotNull(schedule.createView(RuntimeEnvironment.getApplication()))
+        assertEquals(DayPriceItem(item(25).copy(isEnabled = true), PriceInfo(null)), schedule.createModel(day(25), SEPTEMBER, settings, 2))
+        assertEquals(false, schedule.createModel(day(11), SEPTEMBER, settings, 2).dayItem.isEnabled)
+    }
+}
