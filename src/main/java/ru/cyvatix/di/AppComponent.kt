@@ -31,7 +31,6 @@ interface AppComponent {
     companion object {
         private val instances = WeakHashMap<Context, AppComponent>()
 
-        /** Built once for each application, from its context. */
         @Synchronized
         fun get(context: Context): AppComponent =
             instances.getOrPut(context.applicationContext) { DaggerAppComponent.factory().create(context.applicationContext) }

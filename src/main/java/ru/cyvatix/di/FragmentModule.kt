@@ -12,7 +12,6 @@ class FragmentModule(private val fragment: Fragment) {
     fun fragment(): Fragment = fragment
 }
 
-/** The scope of a screen's component; the app component is the Singleton one. */
 @Scope
 @Retention(AnnotationRetention.RUNTIME)
 annotation class PerFragment

@@ -7,7 +7,6 @@ class AppPreferences @Inject constructor(context: Context) {
 
     private val preferences = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
 
-    /** Whether prices are shown per passenger rather than for all of them. */
     fun getTotalPricePerPassenger() = BooleanPreference("total_price_per_passenger")
 
     inner class BooleanPreference(private val key: String) {

@@ -8,7 +8,6 @@ class PassengerPriceCalculator @Inject constructor(
     private val appPreferences: AppPreferences,
     private val passengers: Passengers
 ) {
-    /** Prices come per passenger; they are shown for all paid passengers unless set otherwise. */
     fun perPassengerToTotal(price: Long): Long =
         if (appPreferences.getTotalPricePerPassenger().get()) price else price * passengers.paidPassengersCount
 }

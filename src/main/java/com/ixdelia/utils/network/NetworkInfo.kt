@@ -13,12 +13,10 @@ class NetworkInfo(context: Context) {
 
     fun carrierName(): String? = telephony.networkOperatorName
 
-    /** The operator code is the country code (3 digits) followed by the network code. */
     fun mobileCountryCode(): String? = telephony.networkOperator?.take(3)
 
     fun mobileNetworkCode(): String? = telephony.networkOperator?.drop(3)
 
-    /** The kind of the active network, null when there is none. */
     fun network(): String? = connectivity.getNetworkCapabilities(connectivity.activeNetwork)?.let { capabilities ->
         TRANSPORTS.entries.firstOrNull { capabilities.hasTransport(it.key) }?.value ?: "other"
     }

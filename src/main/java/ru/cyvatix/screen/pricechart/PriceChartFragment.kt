@@ -24,18 +24,13 @@ import ru.cyvatix.ui.fragment.BaseMvpFragment
 import ru.cyvatix.ui.toast.Toasts
 import ru.cyvatix.utils.PriceUtil
 
-/** The price chart of the current search; "show results" makes the picked dates the search. */
 class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresenter>(), PriceChartMvpView {
 
 	private val actions = PublishSubject.create<PriceChartViewAction>()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		presenter = DaggerPriceChartComponent.builder()
-				.appComponent(appComponent())
-				.fragmentModule(FragmentModule(this))
-				.build()
-				.presenter
+		presenter = DaggerPriceChartComponent.builder().appComponent(appComponent()).fragmentModule(FragmentModule(this)).build().presenter
 	}
 
 	override fun createPresenter(): PriceChartPresenter = getPresenter()
@@ -76,7 +71,6 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
 		showPrices(R.id.returnPrices, data?.returnPrices, PriceChartViewAction::ReturnDateSelected)
 	}
 
-	/** One row a date; a tap on it picks that date. */
 	private fun showPrices(@IdRes listId: Int, prices: Map<LocalDate, Float>?, action: (LocalDate) -> PriceChartViewAction) {
 		val list = requireView().findViewById<LinearLayout>(listId)
 		list.removeAllViews()

@@ -25,7 +25,6 @@ class SapsanTrainPresenter @Inject constructor(
 
 	var ticketHash = ""
 
-	/** The ticket shown, null until one can be bought. */
 	private var ticket: TrainTicket? = null
 
 	override fun attachView(view: SapsanView) {

@@ -15,7 +15,6 @@ object Toasts {
     }
 
     object Subscriptions {
-        /** Shows [message], or the default error text where there is none. */
         fun showError(context: Context?, message: String?) = show(context, R.string.error_default, message)
     }
 

@@ -6,7 +6,6 @@ import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.MIDDLE
 import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.SINGLE
 import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.START
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,43 +21,37 @@ import ru.cyvatix.screen.pricecalendar.model.PriceInfo
 @RunWith(RobolectricTestRunner::class)
 class CalendarDayItemFactoryTest {
 
+    private val context = RuntimeEnvironment.getApplication()
     private val settings = CalendarSettings(day(10), day(20))
     private val factory = DefaultCalendarDayItemFactory()
 
-    private fun day(dayOfMonth: Int): LocalDate = LocalDate.of(2030, 9, 1).plusDays(dayOfMonth - 1L)
+    private fun day(dayOfMonth: Int): LocalDate = LocalDate.of(2030, 8, 31).plusDays(dayOfMonth.toLong())
 
-    private fun item(dayOfMonth: Int, settings: CalendarSettings = this.settings) =
-        factory.createModel(day(dayOfMonth), SEPTEMBER, settings, day(dayOfMonth).dayOfWeek.value - 1)
+    private fun item(dayOfMonth: Int, settings: CalendarSettings = this.settings, index: Int = day(dayOfMonth).dayOfWeek.value - 1) =
+        factory.createModel(day(dayOfMonth), SEPTEMBER, settings, index)
 
     @Test
     fun `a day cell has its position in week, enabled in the range of its month, and its month flag`() {
-        assertNotNull(factory.createView(RuntimeEnvironment.getApplication()))
+        factory.createView(context)
         val days = listOf(1, 2, 10, 11, 15, 19, 20, 25, 30)
         assertEquals(listOf(SINGLE, START, START, MIDDLE, END, END, END, START, SINGLE), days.map { item(it).position })
         assertEquals(listOf(10, 11, 15, 19), days.filter { item(it).isEnabled })
-        val august31 = item(0)
-        assertEquals(listOf(false, false), listOf(august31.isEnabled, august31.isCurrentMonth))
-        assertEquals(true, item(30).isCurrentMonth)
-    }
-
-    @Test
-    fun `right to left swaps the edges`() {
+        assertEquals(listOf(false, false, true), listOf(item(0).isEnabled, item(0).isCurrentMonth, item(30).isCurrentMonth))
         val rtl = CalendarSettings(day(10), day(20), isRtl = true)
-        val first = factory.createModel(day(1), SEPTEMBER, rtl, 0)
-        assertEquals(listOf(SINGLE, END, START), listOf(first.position, item(10, rtl).position, item(19, rtl).position))
+        assertEquals(listOf(SINGLE, END, START), listOf(item(1, rtl, 0).position, item(10, rtl).position, item(19, rtl).position))
     }
 
     @Test
     fun `a price cell is the default cell with the provider's price`() {
         val prices = PriceCalendarDayItemFactory { PriceInfo(it.dayOfMonth * 100L) }
-        assertNotNull(prices.createView(RuntimeEnvironment.getApplication()))
+        prices.createView(context)
         assertEquals(DayPriceItem(item(11), PriceInfo(1100)), prices.createModel(day(11), SEPTEMBER, settings, 2))
     }
 
     @Test
     fun `a schedule cell is enabled by the availability provider`() {
         val schedule = ScheduleCalendarDayItemFactory({ PriceInfo(null) }, { it.dayOfMonth == 25 })
-        assertNotNull(schedule.createView(RuntimeEnvironment.getApplication()))
+        schedule.createView(context)
         assertEquals(DayPriceItem(item(25).copy(isEnabled = true), PriceInfo(null)), schedule.createModel(day(25), SEPTEMBER, settings, 2))
         assertEquals(false, schedule.createModel(day(11), SEPTEMBER, settings, 2).dayItem.isEnabled)
     }

@@ -13,7 +13,6 @@ data class SearchParams(
     val directOnly: Boolean
 )
 
-/** The search that the screens show; a new search replaces it. */
 @Singleton
 class CurrentSearch @Inject constructor() {
 

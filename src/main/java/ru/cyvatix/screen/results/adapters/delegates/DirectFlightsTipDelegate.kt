@@ -6,7 +6,6 @@ import ru.cyvatix.base.R
 import ru.cyvatix.screen.results.adapters.DirectFlightsScheduleAdapter
 import ru.cyvatix.screen.results.viewmodel.ResultItem
 
-/** The schedule of the direct flights, a row a flight. */
 class DirectFlightsTipDelegate(listener: Listener) : ResultCardDelegate<ResultItem.DirectFlightsSuggestionViewModel>(
     ResultItem.DirectFlightsSuggestionViewModel::class.java, R.layout.item_result_direct_flights_tip, listener::onDirectFlightsTipClick
 ) {

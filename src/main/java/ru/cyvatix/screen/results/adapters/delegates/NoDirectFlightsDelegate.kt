@@ -6,7 +6,5 @@ import ru.cyvatix.screen.results.viewmodel.ResultItem
 class NoDirectFlightsDelegate : ResultCardDelegate<ResultItem.NoDirectFlightsViewModel>(
     ResultItem.NoDirectFlightsViewModel::class.java, R.layout.item_result_no_direct_flights
 ) {
-
-    override fun text(item: ResultItem.NoDirectFlightsViewModel) =
-        "No direct flights on these dates"
+    override fun text(item: ResultItem.NoDirectFlightsViewModel) = "No direct flights on these dates"
 }

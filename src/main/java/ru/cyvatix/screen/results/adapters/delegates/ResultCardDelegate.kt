@@ -19,15 +19,13 @@ abstract class ResultCardDelegate<I : ResultItem>(
     private val onClick: ((I) -> Unit)? = null
 ) : AbsListItemAdapterDelegate<I, ResultItem, ResultCardDelegate.ViewHolder>() {
 
-    /** The text of a card whose layout is a single TextView. */
     open fun text(item: I): String = ""
 
     open fun bind(item: I, view: View) {
         (view as TextView).text = text(item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
 
     override fun isForViewType(item: ResultItem, items: List<ResultItem>, position: Int): Boolean = itemClass.isInstance(item)
 

@@ -7,7 +7,5 @@ import ru.cyvatix.utils.PriceUtil
 class SapsanTrainDelegate : ResultCardDelegate<ResultItem.SapsanTrainViewModel>(
     ResultItem.SapsanTrainViewModel::class.java, R.layout.item_result_sapsan_train
 ) {
-
-    override fun text(item: ResultItem.SapsanTrainViewModel) =
-        "Sapsan train for ${PriceUtil.formatPriceWithCurrency(item.price)}"
+    override fun text(item: ResultItem.SapsanTrainViewModel) = "Sapsan train for ${PriceUtil.formatPriceWithCurrency(item.price)}"
 }

@@ -6,7 +6,5 @@ import ru.cyvatix.screen.results.viewmodel.ResultItem
 class SoftFiltersDelegate : ResultCardDelegate<ResultItem.SoftFiltersViewModel>(
     ResultItem.SoftFiltersViewModel::class.java, R.layout.item_result_soft_filters
 ) {
-
-    override fun text(item: ResultItem.SoftFiltersViewModel) =
-        "${item.hiddenTicketsCount} tickets hidden by filters"
+    override fun text(item: ResultItem.SoftFiltersViewModel) = "${item.hiddenTicketsCount} tickets hidden by filters"
 }

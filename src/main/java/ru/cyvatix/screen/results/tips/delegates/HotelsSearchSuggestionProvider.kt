@@ -9,7 +9,6 @@ class HotelsSearchSuggestionProvider @Inject constructor(
     private val search: CurrentSearch,
     private val repository: FlightsRepository
 ) {
-    /** Hotels in the destination city. */
     val suggestion: ResultsSuggestion.HotelsSeacrhSuggestion?
         get() = runCatching {
             repository.place(search.params.destination).let { ResultsSuggestion.HotelsSeacrhSuggestion(it.city, it.lat, it.lng) }

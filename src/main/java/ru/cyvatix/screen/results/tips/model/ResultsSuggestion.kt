@@ -6,7 +6,6 @@ import org.threeten.bp.LocalDate
 sealed class ResultsSuggestion {
 
     data class CheaperDatesSuggestion(val priceDiff: Long, val date: LocalDate) : ResultsSuggestion()
-
     data class CheaperRouteSuggestion(
         val initialOrigin: String,
         val initialDestination: String,
@@ -22,8 +21,6 @@ sealed class ResultsSuggestion {
             val distanceDiff: Int
         )
     }
-
     data class DirectDatesSuggestion(val departDates: List<LocalDate>, val returnDates: List<LocalDate>) : ResultsSuggestion()
-
     data class HotelsSeacrhSuggestion(val cityName: String, val latitude: Double, val longitude: Double) : ResultsSuggestion()
 }
