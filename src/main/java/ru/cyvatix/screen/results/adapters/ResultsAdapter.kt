@@ -12,6 +12,7 @@ import ru.cyvatix.screen.results.adapters.delegates.CheaperDatesDelegate
 import ru.cyvatix.screen.results.adapters.delegates.CheaperRouteDelegate
 import ru.cyvatix.screen.results.adapters.delegates.DirectFlightsDelegate
 import ru.cyvatix.screen.results.adapters.delegates.DirectFlightsTipDelegate
+import ru.cyvatix.screen.results.adapters.delegates.DirectFlightsTitleDelegate
 import ru.cyvatix.screen.results.adapters.delegates.HotelsPromoDelegate
 import ru.cyvatix.screen.results.adapters.delegates.MediaBannerDelegate
 import ru.cyvatix.screen.results.adapters.delegates.MetropolitanAreaDelegate
@@ -46,6 +47,7 @@ class ResultsAdapter(listener: Listener, mediaBannerWebPageLoader: MediaBannerWe
                 .addDelegate(CheaperRouteDelegate(listener))
                 .addDelegate(DirectFlightsDelegate(listener))
                 .addDelegate(DirectFlightsTipDelegate(listener))
+                .addDelegate(DirectFlightsTitleDelegate())
                 .addDelegate(HotelsPromoDelegate(listener))
                 .addDelegate(MediaBannerDelegate(listener, mediaBannerWebPageLoader))
                 .addDelegate(MetropolitanAreaDelegate())
