@@ -7,11 +7,9 @@ import dagger.Component
 import dagger.Module
 import dagger.Provides
 import java.util.WeakHashMap
-import javax.inject.Singleton
 import ru.cyvatix.core.search.params.CurrentSearch
 import ru.cyvatix.core.search.params.Passengers
 
-@Singleton
 @Component(modules = [AppModule::class])
 interface AppComponent {
 
@@ -25,7 +23,7 @@ interface AppComponent {
 
     @Component.Factory
     interface Factory {
-        fun create(@BindsInstance context: Context): AppComponent
+        fun create(@BindsInstance context: Context, @BindsInstance search: CurrentSearch): AppComponent
     }
 
     companion object {
@@ -33,7 +31,7 @@ interface AppComponent {
 
         @Synchronized
         fun get(context: Context): AppComponent =
-            instances.getOrPut(context.applicationContext) { DaggerAppComponent.factory().create(context.applicationContext) }
+            instances.getOrPut(context.applicationContext) { DaggerAppComponent.factory().create(context.applicationContext, CurrentSearch()) }
     }
 }
 

@@ -3,7 +3,6 @@ package ru.cyvatix.di
 import androidx.fragment.app.Fragment
 import dagger.Module
 import dagger.Provides
-import javax.inject.Scope
 
 @Module
 class FragmentModule(private val fragment: Fragment) {
@@ -11,7 +10,3 @@ class FragmentModule(private val fragment: Fragment) {
     @Provides
     fun fragment(): Fragment = fragment
 }
-
-@Scope
-@Retention(AnnotationRetention.RUNTIME)
-annotation class PerFragment

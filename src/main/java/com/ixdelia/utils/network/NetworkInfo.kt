@@ -17,15 +17,11 @@ class NetworkInfo(context: Context) {
 
     fun mobileNetworkCode(): String? = telephony.networkOperator?.drop(3)
 
-    fun network(): String? = connectivity.getNetworkCapabilities(connectivity.activeNetwork)?.let { capabilities ->
-        TRANSPORTS.entries.firstOrNull { capabilities.hasTransport(it.key) }?.value ?: "other"
-    }
-
-    private companion object {
-        val TRANSPORTS = mapOf(
-            NetworkCapabilities.TRANSPORT_WIFI to "wifi",
-            NetworkCapabilities.TRANSPORT_CELLULAR to "mobile",
-            NetworkCapabilities.TRANSPORT_ETHERNET to "ethernet"
-        )
+    fun network(): String? = connectivity.getNetworkCapabilities(connectivity.activeNetwork)?.run {
+        when {
+            hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
+            else -> "other"
+        }
     }
 }

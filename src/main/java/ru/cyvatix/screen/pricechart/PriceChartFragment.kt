@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.annotation.IdRes
 import androidx.core.view.isVisible
-import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.net.ConnectException
 import org.threeten.bp.LocalDate
@@ -44,35 +42,36 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
 		super.onViewCreated(view, savedInstanceState)
 	}
 
-	override fun observeViewActions(): Observable<PriceChartViewAction> = actions
+	override fun observeViewActions() = actions
+
+	private fun <T : View> find(id: Int): T = requireView().findViewById(id)
 
 	override fun bindScreenView(model: ScreenViewModel) {
-		setText(R.id.tvTitle, model.title)
-		setText(R.id.tvPriceHint, model.priceHint)
-		requireView().findViewById<View>(R.id.returnPrices).isVisible = model.isRoundtrip
+		find<TextView>(R.id.tvTitle).text = model.title
+		find<TextView>(R.id.tvPriceHint).text = model.priceHint
+		find<View>(R.id.returnPrices).isVisible = model.isRoundtrip
 	}
 
 	override fun showData(model: SelectionViewModel) {
-		requireView().findViewById<CheckBox>(R.id.onlyDirect).isChecked = model.isDirect
-		setText(R.id.tvSelection, listOfNotNull(model.departureDate, model.returnDate, model.price).joinToString("  "))
+		find<CheckBox>(R.id.onlyDirect).isChecked = model.isDirect
+		find<TextView>(R.id.tvSelection).text = listOfNotNull(model.departureDate, model.returnDate, model.price).joinToString("  ")
 	}
 
 	override fun showPricesViewModel(model: PricesViewModel) {
-		setText(R.id.tvStatus, when (model) {
+		find<TextView>(R.id.tvStatus).text = when (model) {
 			is PricesViewModel.Data -> null
 			PricesViewModel.Loading -> getString(R.string.price_chart_loading)
 			PricesViewModel.Error.NoConnection -> getString(R.string.error_no_internet)
 			PricesViewModel.Error.WrongIatas -> getString(R.string.price_chart_wrong_iatas)
 			is PricesViewModel.Error.Unknown -> getString(R.string.error_default)
-		})
+		}
 		val data = model as? PricesViewModel.Data
-		requireView().findViewById<View>(R.id.onlyDirect).isEnabled = data?.hasDirectTickets == true
-		showPrices(R.id.departPrices, data?.departPrices, PriceChartViewAction::DepartureDateSelected)
-		showPrices(R.id.returnPrices, data?.returnPrices, PriceChartViewAction::ReturnDateSelected)
+		find<View>(R.id.onlyDirect).isEnabled = data?.hasDirectTickets == true
+		showPrices(find(R.id.departPrices), data?.departPrices, PriceChartViewAction::DepartureDateSelected)
+		showPrices(find(R.id.returnPrices), data?.returnPrices, PriceChartViewAction::ReturnDateSelected)
 	}
 
-	private fun showPrices(@IdRes listId: Int, prices: Map<LocalDate, Float>?, action: (LocalDate) -> PriceChartViewAction) {
-		val list = requireView().findViewById<LinearLayout>(listId)
+	private fun showPrices(list: LinearLayout, prices: Map<LocalDate, Float>?, action: (LocalDate) -> PriceChartViewAction) {
 		list.removeAllViews()
 		prices.orEmpty().toSortedMap().forEach { (date, price) ->
 			list.addView(TextView(context).apply {
@@ -84,9 +83,5 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
 
 	override fun showError(throwable: Throwable) {
 		if (throwable is ConnectException) Toasts.showNoInternet(context) else Toasts.Subscriptions.showError(context, null)
-	}
-
-	private fun setText(@IdRes id: Int, text: String?) {
-		requireView().findViewById<TextView>(id).text = text
 	}
 }

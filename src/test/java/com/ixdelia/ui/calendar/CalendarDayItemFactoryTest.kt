@@ -1,10 +1,7 @@
 package com.ixdelia.ui.calendar
 
 import com.ixdelia.ui.calendar.factory.DefaultCalendarDayItemFactory
-import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.END
-import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.MIDDLE
-import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.SINGLE
-import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.START
+import com.ixdelia.ui.calendar.model.DayItem.PositionInWeek.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,9 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Month.SEPTEMBER
-import ru.cyvatix.screen.pricecalendar.calendar.day.DayPriceItem
-import ru.cyvatix.screen.pricecalendar.calendar.day.PriceCalendarDayItemFactory
-import ru.cyvatix.screen.pricecalendar.calendar.day.ScheduleCalendarDayItemFactory
+import ru.cyvatix.screen.pricecalendar.calendar.day.*
 import ru.cyvatix.screen.pricecalendar.model.PriceInfo
 
 // September 2030 starts on a Sunday and ends on a Monday; weeks start on Monday (index 0).
@@ -25,10 +20,10 @@ class CalendarDayItemFactoryTest {
     private val settings = CalendarSettings(day(10), day(20))
     private val factory = DefaultCalendarDayItemFactory()
 
-    private fun day(dayOfMonth: Int): LocalDate = LocalDate.of(2030, 8, 31).plusDays(dayOfMonth.toLong())
+    private fun day(n: Int): LocalDate = LocalDate.of(2030, 8, 31).plusDays(n.toLong())
 
-    private fun item(dayOfMonth: Int, settings: CalendarSettings = this.settings, index: Int = day(dayOfMonth).dayOfWeek.value - 1) =
-        factory.createModel(day(dayOfMonth), SEPTEMBER, settings, index)
+    private fun item(n: Int, settings: CalendarSettings = this.settings, index: Int = day(n).dayOfWeek.value - 1) =
+        factory.createModel(day(n), SEPTEMBER, settings, index)
 
     @Test
     fun `a day cell has its position in week, enabled in the range of its month, and its month flag`() {
@@ -42,16 +37,12 @@ class CalendarDayItemFactoryTest {
     }
 
     @Test
-    fun `a price cell is the default cell with the provider's price`() {
+    fun `a price cell adds the provider's price, and a schedule cell takes enabled from its provider`() {
         val prices = PriceCalendarDayItemFactory { PriceInfo(it.dayOfMonth * 100L) }
-        prices.createView(context)
-        assertEquals(DayPriceItem(item(11), PriceInfo(1100)), prices.createModel(day(11), SEPTEMBER, settings, 2))
-    }
-
-    @Test
-    fun `a schedule cell is enabled by the availability provider`() {
         val schedule = ScheduleCalendarDayItemFactory({ PriceInfo(null) }, { it.dayOfMonth == 25 })
+        prices.createView(context)
         schedule.createView(context)
+        assertEquals(DayPriceItem(item(11), PriceInfo(1100)), prices.createModel(day(11), SEPTEMBER, settings, 2))
         assertEquals(DayPriceItem(item(25).copy(isEnabled = true), PriceInfo(null)), schedule.createModel(day(25), SEPTEMBER, settings, 2))
         assertEquals(false, schedule.createModel(day(11), SEPTEMBER, settings, 2).dayItem.isEnabled)
     }

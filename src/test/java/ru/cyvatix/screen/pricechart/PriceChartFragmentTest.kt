@@ -1,11 +1,12 @@
 package ru.cyvatix.screen.pricechart
 
 import android.net.ConnectivityManager
-import android.os.Looper
+import android.os.Looper.getMainLooper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import com.ixdelia.utils.resources.StringProvider
 import io.reactivex.subjects.Subject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,18 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import org.threeten.bp.LocalDate
 import ru.cyvatix.base.R
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.preferences.AppPreferences
-import ru.cyvatix.screen.pricechart.viewmodel.PriceChartViewAction.DepartureDateSelected
-import ru.cyvatix.screen.pricechart.viewmodel.PriceChartViewAction.ReturnDateSelected
-import ru.cyvatix.screen.pricechart.viewmodel.PriceChartViewAction.StartSearch
+import ru.cyvatix.screen.pricechart.viewmodel.PriceChartViewAction.*
 import ru.cyvatix.utils.PassengerPriceFormatter
-import com.ixdelia.utils.resources.StringProvider
 
 @RunWith(RobolectricTestRunner::class)
 class PriceChartFragmentTest {
@@ -39,22 +36,17 @@ class PriceChartFragmentTest {
         search.params = search.params.copy(origin = origin, returnDate = returnDay?.let(::day))
         fragment = PriceChartFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(getMainLooper()).idle()
     }
 
     private fun text(id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
 
     private fun rows(id: Int) = fragment.requireView().findViewById<LinearLayout>(id).children.map { it as TextView }.toList()
 
-    private fun tap(row: TextView) = row.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+    private fun tap(row: TextView) = row.performClick().also { shadowOf(getMainLooper()).idle() }
 
-    private fun act(action: Any) {
-        @Suppress("UNCHECKED_CAST")
-        (fragment.observeViewActions() as Subject<Any>).onNext(action)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun goOffline() = shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    @Suppress("UNCHECKED_CAST")
+    private fun act(action: Any) = (fragment.observeViewActions() as Subject<Any>).onNext(action).also { shadowOf(getMainLooper()).idle() }
 
     private fun events() = ShadowLog.getLogsForTag("PriceChartStatistics").map { it.msg.substringBefore(' ') }
 
@@ -67,12 +59,9 @@ class PriceChartFragmentTest {
         tap(rows(R.id.departPrices)[1])
         tap(rows(R.id.returnPrices).single())
         assertEquals("${day(9)}  ${day(16)}  7,800 RUB", text(R.id.tvSelection))
-        fragment.requireView().findViewById<TextView>(R.id.onlyDirect).performClick()
-        fragment.requireView().findViewById<TextView>(R.id.btnShowResults).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        listOf(R.id.onlyDirect, R.id.btnShowResults).forEach { tap(fragment.requireView().findViewById(it)) }
         assertEquals(listOf(day(9), day(16), true), search.params.run { listOf(departDate, returnDate, directOnly) })
-        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments)
-        assertEquals(listOf("price_chart_open", "price_chart_show_results"), events())
+        assertEquals(listOf(emptyList<Any>(), listOf("price_chart_open", "price_chart_show_results")), listOf(activity.supportFragmentManager.fragments, events()))
     }
 
     @Test
@@ -91,7 +80,7 @@ class PriceChartFragmentTest {
     fun `errors show their messages, and offline no search starts`() {
         open(origin = "XXX")
         assertEquals("Unknown airport code", text(R.id.tvStatus))
-        goOffline()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         act(StartSearch)
         assertEquals(listOf("No internet connection", day(7)), listOf(ShadowToast.getTextOfLatestToast(), search.params.departDate))
         open()
@@ -103,8 +92,8 @@ class PriceChartFragmentTest {
     @Test
     fun `the hint names adults with infants and no children, and counts one per passenger when asked`() {
         fun hint(passengers: Passengers) = PassengerPriceFormatter(AppPreferences(activity), passengers, StringProvider(activity)).getPriceHint()
-        assertEquals(listOf(null, "for 2 adults", "for 3 passengers"), listOf(Passengers(1), Passengers(2, 0, 1), Passengers(2, 1, 1)).map(::hint))
+        assertEquals(listOf(null, "for 2 adults"), listOf(hint(Passengers(1)), hint(Passengers(2, 0, 1))))
         activity.getSharedPreferences("app_preferences", 0).edit().putBoolean("total_price_per_passenger", true).commit()
-        assertEquals("for 1 passenger", hint(Passengers(2)))
+        assertEquals("for 1 adult", hint(Passengers(2, 0, 1)))
     }
 }

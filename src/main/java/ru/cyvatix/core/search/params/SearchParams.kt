@@ -1,7 +1,5 @@
 package ru.cyvatix.core.search.params
 
-import javax.inject.Inject
-import javax.inject.Singleton
 import org.threeten.bp.LocalDate
 
 data class SearchParams(
@@ -13,8 +11,8 @@ data class SearchParams(
     val directOnly: Boolean
 )
 
-@Singleton
-class CurrentSearch @Inject constructor() {
+/** The search that the screens show; a new search replaces its params. */
+class CurrentSearch {
 
     var params = SearchParams("MOW", "LED", LocalDate.now().plusDays(7), LocalDate.now().plusDays(14), Passengers(2), false)
 }

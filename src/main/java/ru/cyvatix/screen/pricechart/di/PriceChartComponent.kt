@@ -6,11 +6,9 @@ import dagger.Provides
 import ru.cyvatix.core.search.params.CurrentSearch
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.FragmentModule
-import ru.cyvatix.di.PerFragment
 import ru.cyvatix.screen.pricechart.PriceChartPresenter
 import ru.cyvatix.screen.pricechart.model.PriceChartParams
 
-@PerFragment
 @Component(dependencies = [AppComponent::class], modules = [FragmentModule::class, PriceChartModule::class])
 interface PriceChartComponent {
 

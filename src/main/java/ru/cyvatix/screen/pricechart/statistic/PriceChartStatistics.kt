@@ -17,10 +17,6 @@ class PriceChartStatistics @Inject constructor() {
     fun sendNoConnectionEvent() = send("price_chart_no_connection")
 
     private fun send(event: String) {
-        Log.i(TAG, event)
-    }
-
-    companion object {
-        const val TAG = "PriceChartStatistics"
+        Log.i("PriceChartStatistics", event)
     }
 }

@@ -11,15 +11,8 @@ sealed class ResultItem {
         data class ScheduleViewModel(val departureTime: String?, val returnTime: String?)
     }
     data class CheaperDatesViewModel(val priceDiff: Long, val dayOfMonth: Int) : ResultItem()
-    data class CheaperRouteViewModel(
-        val initialCity: String,
-        val alternativeCity: String,
-        val type: AlternativeCityType,
-        val isDirect: Boolean,
-        val priceDiff: Long,
-        val popularityPercent: Int,
-        val distanceDiff: Int
-    ) : ResultItem() {
+    data class CheaperRouteViewModel(val initialCity: String, val alternativeCity: String, val type: AlternativeCityType,
+        val isDirect: Boolean, val priceDiff: Long, val popularityPercent: Int, val distanceDiff: Int) : ResultItem() {
         enum class AlternativeCityType { ORIGIN, DESTINATION }
     }
     data class DirectFlightsViewModel(val departDates: List<LocalDate>, val returnDates: List<LocalDate>) : ResultItem()

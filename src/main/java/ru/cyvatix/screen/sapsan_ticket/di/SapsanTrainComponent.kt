@@ -3,10 +3,8 @@ package ru.cyvatix.screen.sapsan_ticket.di
 import dagger.Component
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.FragmentModule
-import ru.cyvatix.di.PerFragment
 import ru.cyvatix.screen.sapsan_ticket.SapsanTrainPresenter
 
-@PerFragment
 @Component(dependencies = [AppComponent::class], modules = [FragmentModule::class])
 interface SapsanTrainComponent {
 
