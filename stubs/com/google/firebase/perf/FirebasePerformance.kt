@@ -3,14 +3,13 @@ package com.google.firebase.perf
 
 import com.google.firebase.perf.metrics.Trace
 
-class FirebasePerformance private constructor() {
+class FirebasePerformance {
 
     fun newTrace(name: String) = Trace(name)
 
     companion object {
         private val instance = FirebasePerformance()
 
-        @JvmStatic
         fun getInstance() = instance
     }
 }

@@ -3,7 +3,6 @@
 package com.travelpayouts.travel.sdk
 
 import android.app.Application
-import android.util.Log
 
 abstract class TravelApp : Application() {
 
@@ -12,7 +11,6 @@ abstract class TravelApp : Application() {
     override fun onCreate() {
         super.onCreate()
         startedConfig = config
-        Log.i("TravelApp", "started with tabs ${config.tabs}")
     }
 
     companion object {

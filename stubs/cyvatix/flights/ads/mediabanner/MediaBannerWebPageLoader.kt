@@ -6,7 +6,8 @@ import android.view.View
 
 class MediaBannerWebPageLoader {
 
+    @Suppress("UNUSED_PARAMETER")
     fun load(container: View, bannerId: String) {
-        Log.i("MediaBanner", "banner $bannerId not loaded into ${container.id}: no ad service here")
+        Log.i("MediaBanner", "no ad service here: banner $bannerId not loaded")
     }
 }

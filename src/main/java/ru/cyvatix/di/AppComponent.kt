@@ -1,6 +1,7 @@
 package ru.cyvatix.di
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.ixdelia.utils.BuildInfo
 import dagger.BindsInstance
 import dagger.Component
@@ -43,4 +44,11 @@ object AppModule {
 
     @Provides
     fun passengers(search: CurrentSearch) = search.params.passengers
+}
+
+@Module
+class FragmentModule(private val fragment: Fragment) {
+
+    @Provides
+    fun fragment(): Fragment = fragment
 }

@@ -8,15 +8,11 @@ class Trace(private val name: String) {
     private var stopped = false
 
     fun start() {
-        Log.i(TAG, "start $name")
+        Log.i("Trace", "start $name")
     }
 
     fun stop() {
-        if (!stopped) Log.i(TAG, "stop $name")
+        if (!stopped) Log.i("Trace", "stop $name")
         stopped = true
-    }
-
-    companion object {
-        const val TAG = "Trace"
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the synthetic view accessors of kotlin-android-extensions, whose compiler plugin
-// cannot run here: one property per view id that the code reads from this layout.
+// Stand-in for kotlin-android-extensions' synthetic view accessors (its compiler plugin can't run here).
 package kotlinx.android.synthetic.main.item_result_direct_flights_schedule
 
 import android.widget.TextView

@@ -8,16 +8,14 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.net.ConnectException
 import org.threeten.bp.LocalDate
 import ru.cyvatix.base.R
 import ru.cyvatix.di.FragmentModule
 import ru.cyvatix.screen.pricechart.di.DaggerPriceChartComponent
-import ru.cyvatix.screen.pricechart.viewmodel.PriceChartViewAction
-import ru.cyvatix.screen.pricechart.viewmodel.PricesViewModel
-import ru.cyvatix.screen.pricechart.viewmodel.ScreenViewModel
-import ru.cyvatix.screen.pricechart.viewmodel.SelectionViewModel
+import ru.cyvatix.screen.pricechart.viewmodel.*
 import ru.cyvatix.ui.fragment.BaseMvpFragment
 import ru.cyvatix.ui.toast.Toasts
 import ru.cyvatix.utils.PriceUtil
@@ -84,4 +82,17 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
 	override fun showError(throwable: Throwable) {
 		if (throwable is ConnectException) Toasts.showNoInternet(context) else Toasts.Subscriptions.showError(context, null)
 	}
+}
+
+interface PriceChartMvpView {
+
+    fun bindScreenView(model: ScreenViewModel)
+
+    fun showData(model: SelectionViewModel)
+
+    fun showPricesViewModel(model: PricesViewModel)
+
+    fun observeViewActions(): Observable<PriceChartViewAction>
+
+    fun showError(throwable: Throwable)
 }

@@ -1,5 +1,6 @@
 package ru.cyvatix.screen.pricechart
 
+import androidx.fragment.app.Fragment
 import flights.server.Fare
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -41,5 +42,13 @@ class PriceChartInteractor @Inject constructor(
 
     fun startNewSearch(departDate: LocalDate, returnDate: LocalDate?, isDirect: Boolean): Completable = Completable.fromAction {
         search.params = search.params.copy(departDate = departDate, returnDate = returnDate, directOnly = isDirect)
+    }
+}
+
+class PriceChartRouter @Inject constructor(private val fragment: Fragment) {
+
+    /** The new search is the current one already, so closing the chart hands it back. */
+    fun returnDataAndClose() {
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commit()
     }
 }

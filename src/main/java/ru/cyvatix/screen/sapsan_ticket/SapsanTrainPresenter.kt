@@ -61,3 +61,14 @@ class SapsanTrainPresenter @Inject constructor(
 		}
 	}
 }
+
+interface SapsanView {
+
+	fun bindData(model: SapsanViewModel)
+
+	fun showNoInternetErrorMessage()
+
+	fun showDefaultError()
+
+	fun showTicketDatePassedMessage()
+}

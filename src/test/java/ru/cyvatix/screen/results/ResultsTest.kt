@@ -24,6 +24,7 @@ import ru.cyvatix.screen.results.tips.delegates.*
 import ru.cyvatix.screen.results.tips.model.ResultsSuggestion.*
 import ru.cyvatix.screen.results.viewmodel.ResultItem.*
 import ru.cyvatix.screen.results.viewmodel.ResultItem.CheaperRouteViewModel.AlternativeCityType.*
+import ru.cyvatix.screen.results.viewmodel.ResultItem.DirectFlightsSuggestionViewModel.ScheduleViewModel
 import ru.cyvatix.screen.results.viewmodel.ResultsSuggestionViewModelMapper
 import ru.cyvatix.search.PassengerPriceCalculator
 
@@ -34,52 +35,50 @@ class ResultsTest {
     private val repository = FlightsRepository(context)
     private val search = CurrentSearch()
     private val route = CheaperRouteViewModel("Moscow", "Zhukovsky", ORIGIN, true, 900, 20, 40)
+    private val hotels = HotelsPromoViewModel(LatLng(1.0, 2.0), "Sochi")
     private fun day(n: Long) = LocalDate.now().plusDays(n)
 
     @Test
-    fun `each result kind is shown by its card, clicks reach the listener, and tickets keep their ids`() {
+    fun `result cards, clicks and ids`() {
         val clicked = mutableListOf<Any>()
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResultsAdapter.Listener::class.java)) { _, _, args -> clicked += args[0] }
         val adapter = ResultsAdapter(listener as ResultsAdapter.Listener, MediaBannerWebPageLoader())
-        val schedule = DirectFlightsSuggestionViewModel(listOf(DirectFlightsSuggestionViewModel.ScheduleViewModel(null, "18:00")))
-        adapter.items = listOf(TicketViewModel("hash", 5000), DirectFlightsTitleViewModel, schedule, CheaperDatesViewModel(600, 9), route,
-            DirectFlightsViewModel(listOf(day(7)), listOf()), HotelsPromoViewModel(LatLng(1.0, 2.0), "Sochi"), MediaBannerViewModel("banner"),
-            MetropolitanAreaViewModel("Moscow"), NoDirectFlightsViewModel, SapsanTrainViewModel("752A", 3100), SightseeingTicketsTipViewModel("Sochi"), SoftFiltersViewModel(3))
+        adapter.items = listOf(TicketViewModel("hash", 5000), DirectFlightsTitleViewModel, DirectFlightsSuggestionViewModel(listOf(ScheduleViewModel(null, "18:00"))),
+            CheaperDatesViewModel(600, 9), route, DirectFlightsViewModel(listOf(day(7)), listOf()), hotels, MediaBannerViewModel("banner"), MetropolitanAreaViewModel("Moscow"),
+            NoDirectFlightsViewModel, SapsanTrainViewModel("752A", 3100), SightseeingTicketsTipViewModel("Sochi"), SoftFiltersViewModel(3))
         val parent = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
         val views = adapter.items.indices.map { adapter.createViewHolder(parent, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it) }.itemView }
-        assertEquals(listOf("5,000 RUB", "Direct flights", "From Zhukovsky instead of Moscow (40 km away, direct): 900 RUB cheaper, chosen by 20%"),
-            listOf(0, 1, 4).map { (views[it] as TextView).text.toString() })
+        assertEquals(listOf("5,000 RUB", "Direct flights", "Hotels in Sochi"), listOf(0, 1, 6).map { (views[it] as TextView).text.toString() })
         views.forEach(View::performClick)
         assertEquals(listOf(0, 2, 3, 4, 5, 6, 7, 11).map(adapter.items::get), clicked)
         val id = adapter.getItemId(0)
         adapter.items = listOf(TicketViewModel("hash", 4000))
         assertEquals(id, adapter.getItemId(0))
 
-        val rows = (views[2] as RecyclerView).adapter as DirectFlightsScheduleAdapter
-        val row = rows.createViewHolder(parent, 0).also { rows.bindViewHolder(it, 0) }
+        val schedule = (views[2] as RecyclerView).adapter as DirectFlightsScheduleAdapter
+        val row = schedule.createViewHolder(parent, 0).also { schedule.bindViewHolder(it, 0) }
         assertEquals(listOf(View.INVISIBLE, View.VISIBLE), listOf(row.departureTime.visibility, row.returnTime.visibility))
-        DirectFlightsScheduleAdapter(listOf(DirectFlightsSuggestionViewModel.ScheduleViewModel("09:00", null))).bindViewHolder(row, 0)
+        DirectFlightsScheduleAdapter(listOf(ScheduleViewModel("09:00", null))).bindViewHolder(row, 0)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(row.departureTime.visibility, row.returnTime.visibility))
     }
 
     @Test
-    fun `suggestions map to their cards`() {
+    fun `suggestion cards`() {
         val mapper = ResultsSuggestionViewModelMapper(PlacesRepository(repository), PassengerPriceCalculator(AppPreferences(context), Passengers(2)))
         fun route(origin: String, destination: String) =
             mapper.toViewModel(CheaperRouteSuggestion("MOW", "LED", CheaperRouteSuggestion.Flight(origin, destination, true, 20, 40), 900))
         assertEquals(listOf(route, route.copy("Saint Petersburg", "Sochi", DESTINATION), null), listOf(route("ZIA", "LED"), route("MOW", "AER"), route("MOW", "LED")))
-        assertEquals(CheaperDatesViewModel(200, 9), mapper.toViewModel(CheaperDatesSuggestion(100, LocalDate.of(2030, 9, 9))))
-        assertEquals(DirectFlightsViewModel(listOf(day(7)), listOf()), mapper.toViewModel(DirectDatesSuggestion(listOf(day(7)), listOf())))
-        assertEquals(HotelsPromoViewModel(LatLng(1.0, 2.0), "Sochi"), mapper.toViewModel(HotelsSeacrhSuggestion("Sochi", 1.0, 2.0)))
+        assertEquals(listOf(CheaperDatesViewModel(200, 9), DirectFlightsViewModel(listOf(day(7)), listOf()), hotels), listOf(CheaperDatesSuggestion(100, day(7).withDayOfMonth(9)),
+            DirectDatesSuggestion(listOf(day(7)), listOf()), HotelsSeacrhSuggestion("Sochi", 1.0, 2.0)).map(mapper::toViewModel))
     }
 
     @Test
-    fun `tips go after the badged tickets, the alternative trip first`() {
+    fun `tip placement`() {
         fun tips() = HackedTipCardsProvider(CheaperDatesSuggestionProvider(search, repository), CheaperRoutesSuggestionProvider(search, repository),
             DirectDatesSuggestionProvider(search, repository), HotelsSearchSuggestionProvider(search, repository))
             .let { provider -> (0..10).associateWith { provider.getTipItemForPosition(it, hasBadge = it < 2) }.filterValues { it != null } }
-        val hotels = HotelsSeacrhSuggestion("Saint Petersburg", 59.94, 30.31)
-        assertEquals(mapOf(5 to CheaperRouteSuggestion("MOW", "LED", CheaperRouteSuggestion.Flight("ZIA", "LED", true, 20, 40), 900), 10 to hotels), tips())
+        val cheaperRoute = CheaperRouteSuggestion("MOW", "LED", CheaperRouteSuggestion.Flight("ZIA", "LED", true, 20, 40), 900)
+        assertEquals(mapOf(5 to cheaperRoute, 10 to HotelsSeacrhSuggestion("Saint Petersburg", 59.94, 30.31)), tips())
         assertEquals(CheaperDatesSuggestion(1300, day(9)), CheaperDatesSuggestionProvider(search, repository).suggestion)
         search.params = search.params.copy(departDate = day(9), returnDate = day(16))
         assertEquals(DirectDatesSuggestion(listOf(day(7)), listOf(day(10), day(14))), tips()[5])

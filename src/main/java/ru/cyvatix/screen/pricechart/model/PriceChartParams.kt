@@ -2,9 +2,7 @@ package ru.cyvatix.screen.pricechart.model
 
 import org.threeten.bp.LocalDate
 import ru.cyvatix.screen.pricechart.PriceChartInteractor
-import ru.cyvatix.screen.pricechart.viewmodel.ScreenViewModel
-import ru.cyvatix.screen.pricechart.viewmodel.SelectionState
-import ru.cyvatix.screen.pricechart.viewmodel.SelectionViewModel
+import ru.cyvatix.screen.pricechart.viewmodel.*
 
 data class PriceChartParams(
     val origin: String,

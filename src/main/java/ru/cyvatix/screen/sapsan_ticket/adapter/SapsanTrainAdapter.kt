@@ -24,3 +24,6 @@ class SapsanTrainAdapter(private val listener: SapsanDetailsListener) : Recycler
 
 	class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }
+
+/** What the ticket's detail rows report; today's rows only show text and report nothing. */
+interface SapsanDetailsListener

@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ru.cyvatix.screen.results.viewmodel.ResultItem
 
-/**
- * A results card of one [ResultItem] kind, shown in its own layout; a click of it goes to [onClick]
- * where one is given.
- */
+/** A card of one [ResultItem] kind in its own layout; a click of it goes to [onClick] where given. */
 abstract class ResultCardDelegate<I : ResultItem>(
     private val itemClass: Class<I>,
     @LayoutRes private val layout: Int,

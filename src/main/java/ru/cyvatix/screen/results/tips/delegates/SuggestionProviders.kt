@@ -7,31 +7,25 @@ import kotlin.math.roundToInt
 import ru.cyvatix.core.search.params.CurrentSearch
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.repositories.FlightsRepository
-import ru.cyvatix.screen.results.tips.model.ResultsSuggestion
+import ru.cyvatix.screen.results.tips.model.ResultsSuggestion.*
 
 // Each provider computes its suggestion for the current search, or null where it has none.
 
-class CheaperDatesSuggestionProvider @Inject constructor(
-    private val search: CurrentSearch,
-    private val repository: FlightsRepository
-) {
+class CheaperDatesSuggestionProvider @Inject constructor(private val search: CurrentSearch, private val repository: FlightsRepository) {
     /** The cheapest other dates on the route, where they cost less than the searched ones. */
-    val suggestion: ResultsSuggestion.CheaperDatesSuggestion?
+    val suggestion: CheaperDatesSuggestion?
         get() = runCatching {
             val params = search.params
             val fares = repository.fares(params.origin, params.destination).filter { params.allows(it) }
             val current = fares.filter { params.isOnDates(it) }.minOfOrNull { it.price } ?: return null
             val cheaper = fares.filterNot { params.isOnDates(it) }.minByOrNull { it.price }?.takeIf { it.price < current } ?: return null
-            ResultsSuggestion.CheaperDatesSuggestion(current - cheaper.price, cheaper.departDate)
+            CheaperDatesSuggestion(current - cheaper.price, cheaper.departDate)
         }.getOrNull()
 }
 
-class CheaperRoutesSuggestionProvider @Inject constructor(
-    private val search: CurrentSearch,
-    private val repository: FlightsRepository
-) {
+class CheaperRoutesSuggestionProvider @Inject constructor(private val search: CurrentSearch, private val repository: FlightsRepository) {
     /** The cheapest fare on the searched dates from an airport near the origin or to one near the destination. */
-    val suggestion: ResultsSuggestion.CheaperRouteSuggestion?
+    val suggestion: CheaperRouteSuggestion?
         get() = runCatching {
             val params = search.params
             val onDates = (repository.fares(params.origin, null) + repository.fares(null, params.destination))
@@ -43,8 +37,8 @@ class CheaperRoutesSuggestionProvider @Inject constructor(
                 .map { it to if (it.origin != params.origin) distanceKm(params.origin, it.origin) else distanceKm(params.destination, it.destination) }
                 .filter { it.second <= MAX_DISTANCE_KM }
                 .minByOrNull { it.first.price } ?: return null
-            val flight = ResultsSuggestion.CheaperRouteSuggestion.Flight(fare.origin, fare.destination, fare.direct, fare.popularity, distance)
-            ResultsSuggestion.CheaperRouteSuggestion(params.origin, params.destination, flight, current - fare.price)
+            val flight = CheaperRouteSuggestion.Flight(fare.origin, fare.destination, fare.direct, fare.popularity, distance)
+            CheaperRouteSuggestion(params.origin, params.destination, flight, current - fare.price)
         }.getOrNull()
 
     private fun distanceKm(from: String, to: String): Int {
@@ -59,30 +53,21 @@ class CheaperRoutesSuggestionProvider @Inject constructor(
     }
 }
 
-class DirectDatesSuggestionProvider @Inject constructor(
-    private val search: CurrentSearch,
-    private val repository: FlightsRepository
-) {
+class DirectDatesSuggestionProvider @Inject constructor(private val search: CurrentSearch, private val repository: FlightsRepository) {
     /** The dates with direct flights on the route, where the searched dates have none. */
-    val suggestion: ResultsSuggestion.DirectDatesSuggestion?
+    val suggestion: DirectDatesSuggestion?
         get() = runCatching {
             val params = search.params
             val direct = repository.fares(params.origin, params.destination).filter { params.allows(it) && it.direct }
             if (direct.isEmpty() || direct.any { params.isOnDates(it) }) return null
-            ResultsSuggestion.DirectDatesSuggestion(
-                direct.map { it.departDate }.distinct().sorted(),
-                direct.mapNotNull { it.returnDate }.distinct().sorted()
-            )
+            DirectDatesSuggestion(direct.map { it.departDate }.distinct().sorted(), direct.mapNotNull { it.returnDate }.distinct().sorted())
         }.getOrNull()
 }
 
-class HotelsSearchSuggestionProvider @Inject constructor(
-    private val search: CurrentSearch,
-    private val repository: FlightsRepository
-) {
-    val suggestion: ResultsSuggestion.HotelsSeacrhSuggestion?
+class HotelsSearchSuggestionProvider @Inject constructor(private val search: CurrentSearch, private val repository: FlightsRepository) {
+    val suggestion: HotelsSeacrhSuggestion?
         get() = runCatching {
-            repository.place(search.params.destination).let { ResultsSuggestion.HotelsSeacrhSuggestion(it.city, it.lat, it.lng) }
+            repository.place(search.params.destination).let { HotelsSeacrhSuggestion(it.city, it.lat, it.lng) }
         }.getOrNull()
 }
 

@@ -1,3 +1,0 @@
-package ru.cyvatix.api.explore.content.entity
-
-class Price
