@@ -27,7 +27,7 @@ class StartExample {
     }.requireView()
 
     private fun print(title: String, view: View) =
-        println("$title\n" + view.allViews.mapNotNull { (it as? TextView)?.text?.takeIf(CharSequence::isNotEmpty) }.joinToString("\n") { "  $it" })
+        println(title + view.allViews.mapNotNull { (it as? TextView)?.text?.takeIf(CharSequence::isNotEmpty) }.joinToString("\n  ", "\n  "))
 
     @Test
     fun start() {

@@ -6,7 +6,6 @@ import android.view.View
 
 class MediaBannerWebPageLoader {
 
-    @Suppress("UNUSED_PARAMETER")
     fun load(container: View, bannerId: String) {
         Log.i("MediaBanner", "no ad service here: banner $bannerId not loaded")
     }

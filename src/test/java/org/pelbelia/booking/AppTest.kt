@@ -87,6 +87,8 @@ class AppTest {
         assertEquals(listOf(false, false, true), listOf(item(0).isEnabled, item(0).isCurrentMonth, item(30).isCurrentMonth))
         val rtl = CalendarSettings(day(10), day(20), isRtl = true)
         assertEquals(listOf(SINGLE, END, START), listOf(item(1, rtl, 0).position, item(10, rtl).position, item(19, rtl).position))
+        val today = LocalDate.now()
+        assertEquals(START, factory.createModel(today, today.month, CalendarSettings(today.minusDays(3), today.plusDays(3)), 3).position)
     }
 
     @Test

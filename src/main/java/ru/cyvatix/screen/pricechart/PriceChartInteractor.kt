@@ -19,7 +19,6 @@ class PriceChartInteractor @Inject constructor(
 ) {
     private var fares: List<Fare> = emptyList()
 
-    @Suppress("UNUSED_PARAMETER")
     fun getPricesFor(departureDate: LocalDate, returnDate: LocalDate, certificateAllowed: Boolean): Single<PriceMap> =
         Single.fromCallable {
             fares = repository.fares(params.origin, params.destination).filter { (it.returnDate != null) == params.isRoundtrip }
