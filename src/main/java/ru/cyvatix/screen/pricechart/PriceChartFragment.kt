@@ -86,13 +86,13 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
 
 interface PriceChartMvpView {
 
-    fun bindScreenView(model: ScreenViewModel)
+	fun bindScreenView(model: ScreenViewModel)
 
-    fun showData(model: SelectionViewModel)
+	fun showData(model: SelectionViewModel)
 
-    fun showPricesViewModel(model: PricesViewModel)
+	fun showPricesViewModel(model: PricesViewModel)
 
-    fun observeViewActions(): Observable<PriceChartViewAction>
+	fun observeViewActions(): Observable<PriceChartViewAction>
 
-    fun showError(throwable: Throwable)
+	fun showError(throwable: Throwable)
 }
