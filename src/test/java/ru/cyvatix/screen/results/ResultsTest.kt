@@ -66,7 +66,7 @@ class ResultsTest {
     fun `suggestion cards`() {
         val mapper = ResultsSuggestionViewModelMapper(PlacesRepository(repository), PassengerPriceCalculator(AppPreferences(context), Passengers(2)))
         fun route(origin: String, destination: String) =
-            mapper.toViewModel(CheaperRouteSuggestion("MOW", "LED", CheaperRouteSuggestion.Flight(origin, destination, true, 20, 40), 900))
+            mapper.toViewModel(CheaperRouteSuggestion("MOW", "LED", CheaperRouteSuggestion.Flight(origin, destination, true, 20, 40), 450))
         assertEquals(listOf(route, route.copy("Saint Petersburg", "Sochi", DESTINATION), null), listOf(route("ZIA", "LED"), route("MOW", "AER"), route("MOW", "LED")))
         assertEquals(listOf(CheaperDatesViewModel(200, 9), DirectFlightsViewModel(listOf(day(7)), listOf()), hotels), listOf(CheaperDatesSuggestion(100, day(7).withDayOfMonth(9)),
             DirectDatesSuggestion(listOf(day(7)), listOf()), HotelsSeacrhSuggestion("Sochi", 1.0, 2.0)).map(mapper::toViewModel))

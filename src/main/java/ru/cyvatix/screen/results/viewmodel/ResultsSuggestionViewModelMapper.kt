@@ -48,7 +48,7 @@ class ResultsSuggestionViewModelMapper @Inject constructor(private val placesRep
 					alternativeCity,
 					type,
 					suggestion.flight.isDirect,
-					suggestion.priceDiff,
+					priceCalculator.perPassengerToTotal(suggestion.priceDiff),
 					suggestion.flight.popularityPercent,
 					suggestion.flight.distanceDiff)
 			}
