@@ -30,27 +30,17 @@ object FlightsServer {
 class Place(val iata: String, val city: String, val lat: Double, val lng: Double)
 
 class Fare(
-    @SerializedName("o") val origin: String,
-    @SerializedName("d") val destination: String,
-    @SerializedName("dep") private val departDay: Long,
-    @SerializedName("ret") private val returnDay: Long?,
-    val price: Long,
-    val direct: Boolean,
-    val popularity: Int
+    @SerializedName("o") val origin: String, @SerializedName("d") val destination: String,
+    @SerializedName("dep") private val departDay: Long, @SerializedName("ret") private val returnDay: Long?,
+    val price: Long, val direct: Boolean, val popularity: Int
 ) {
     val departDate: LocalDate get() = LocalDate.now().plusDays(departDay)
     val returnDate: LocalDate? get() = returnDay?.let { LocalDate.now().plusDays(it) }
 }
 
 class TrainTicket(
-    val hash: String,
-    val train: String,
-    @SerializedName("o") val origin: String,
-    @SerializedName("d") val destination: String,
-    @SerializedName("dep") private val departDay: Long,
-    private val time: String,
-    val price: Long,
-    val url: String
+    val hash: String, val train: String, @SerializedName("o") val origin: String, @SerializedName("d") val destination: String,
+    @SerializedName("dep") private val departDay: Long, private val time: String, val price: Long, val url: String
 ) {
     val departure: LocalDateTime get() = LocalDate.now().plusDays(departDay).atTime(LocalTime.parse(time))
 }

@@ -3,12 +3,7 @@ package ru.cyvatix.core.search.params
 import org.threeten.bp.LocalDate
 
 data class SearchParams(
-    val origin: String,
-    val destination: String,
-    val departDate: LocalDate,
-    val returnDate: LocalDate?,
-    val passengers: Passengers,
-    val directOnly: Boolean
+    val origin: String, val destination: String, val departDate: LocalDate, val returnDate: LocalDate?, val passengers: Passengers, val directOnly: Boolean
 )
 
 /** The search that the screens show; a new search replaces its params. */

@@ -4,13 +4,7 @@ import org.threeten.bp.LocalDate
 import ru.cyvatix.screen.pricechart.PriceChartInteractor
 import ru.cyvatix.screen.pricechart.viewmodel.*
 
-data class PriceChartParams(
-    val origin: String,
-    val destination: String,
-    val departureDate: LocalDate,
-    val returnDate: LocalDate?,
-    val isDirect: Boolean
-) {
+data class PriceChartParams(val origin: String, val destination: String, val departureDate: LocalDate, val returnDate: LocalDate?, val isDirect: Boolean) {
     val isRoundtrip: Boolean get() = returnDate != null
 }
 

@@ -12,11 +12,8 @@ sealed class PriceChartViewAction {
 sealed class PricesViewModel {
     data object Loading : PricesViewModel()
 
-    data class Data(
-        val departPrices: Map<LocalDate, Float>,
-        val returnPrices: Map<LocalDate, Float>,
-        val hasDirectTickets: Boolean
-    ) : PricesViewModel()
+    data class Data(val departPrices: Map<LocalDate, Float>, val returnPrices: Map<LocalDate, Float>, val hasDirectTickets: Boolean) :
+        PricesViewModel()
 
     sealed class Error : PricesViewModel() {
         data object NoConnection : Error()
