@@ -9,12 +9,14 @@ import org.threeten.bp.LocalDate
 import ru.cyvatix.core.search.params.CurrentSearch
 import ru.cyvatix.repositories.FlightsRepository
 import ru.cyvatix.repositories.pricecalendar.model.PriceMap
+import ru.cyvatix.screen.common.repository.PlacesRepository
 import ru.cyvatix.screen.pricechart.model.PriceChartParams
 
 /** Prices are per passenger; the totals and flags answer for the fares loaded last. */
 class PriceChartInteractor @Inject constructor(
     private val params: PriceChartParams,
     private val repository: FlightsRepository,
+    private val places: PlacesRepository,
     private val search: CurrentSearch
 ) {
     private var fares: List<Fare> = emptyList()
@@ -35,7 +37,7 @@ class PriceChartInteractor @Inject constructor(
 
     fun hasDirectPrices(): Boolean = fares.any { it.direct }
 
-    fun cityName(iata: String): String = runCatching { repository.place(iata).city }.getOrDefault(iata)
+    fun cityName(iata: String): String = runCatching { places.getCityNameForIataSync(iata) }.getOrDefault(iata)
 
     fun canStartNewSearch(): Completable = Completable.fromAction(repository::checkConnection)
 
