@@ -88,7 +88,7 @@ class AppTest {
         val rtl = CalendarSettings(day(10), day(20), isRtl = true)
         assertEquals(listOf(SINGLE, END, START), listOf(item(1, rtl, 0).position, item(10, rtl).position, item(19, rtl).position))
         val today = LocalDate.now()
-        assertEquals(START, factory.createModel(today, today.month, CalendarSettings(today.minusDays(3), today.plusDays(3)), 3).position)
+        assertEquals(if (today.dayOfMonth == 1) SINGLE else END, factory.createModel(today, today.month, CalendarSettings(today.minusDays(3), today.plusDays(3)), 6).position)
     }
 
     @Test

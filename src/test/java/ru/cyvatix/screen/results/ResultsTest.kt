@@ -74,9 +74,9 @@ class ResultsTest {
 
     @Test
     fun `tip placement`() {
-        fun tips() = HackedTipCardsProvider(CheaperDatesSuggestionProvider(search, repository), CheaperRoutesSuggestionProvider(search, repository),
+        fun tips(badges: Int = 2) = HackedTipCardsProvider(CheaperDatesSuggestionProvider(search, repository), CheaperRoutesSuggestionProvider(search, repository),
             DirectDatesSuggestionProvider(search, repository), HotelsSearchSuggestionProvider(search, repository))
-            .let { provider -> (0..10).associateWith { provider.getTipItemForPosition(it, hasBadge = it < 2) }.filterValues { it != null } }
+            .let { provider -> (0..10).associateWith { provider.getTipItemForPosition(it, hasBadge = it < badges) }.filterValues { it != null } }
         val cheaperRoute = CheaperRouteSuggestion("MOW", "LED", CheaperRouteSuggestion.Flight("ZIA", "LED", true, 20, 40), 900)
         assertEquals(mapOf(5 to cheaperRoute, 10 to HotelsSeacrhSuggestion("Saint Petersburg", 59.94, 30.31)), tips())
         assertEquals(CheaperDatesSuggestion(1300, day(9)), CheaperDatesSuggestionProvider(search, repository).suggestion)
@@ -84,5 +84,6 @@ class ResultsTest {
         assertEquals(DirectDatesSuggestion(listOf(day(7)), listOf(day(10), day(14))), tips()[5])
         search.params = search.params.copy(destination = "AER", departDate = day(7), returnDate = day(14))
         assertEquals(mapOf(7 to HotelsSeacrhSuggestion("Sochi", 43.59, 39.73)), tips())
+        assertEquals(mapOf(5 to HotelsSeacrhSuggestion("Sochi", 43.59, 39.73)), tips(badges = 0))
     }
 }

@@ -30,7 +30,7 @@ class DefaultCalendarDayItemFactory : CalendarDayItemFactory<DayView, DayItem> {
             } else if (indexInWeek == 0) {
                 DayItem.PositionInWeek.START
 
-            } else if (date == LocalDate.now()) {
+            } else if (date == LocalDate.now() && !date.minusDays(1).isDateEnabled(month, calendarSettings.startDate, calendarSettings.endDate)) {
                 DayItem.PositionInWeek.START
 
             } else if (date.minusDays(1).isDateEnabled(month, calendarSettings.startDate, calendarSettings.endDate) ||

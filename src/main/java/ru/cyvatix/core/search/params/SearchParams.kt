@@ -6,7 +6,6 @@ data class SearchParams(
     val origin: String, val destination: String, val departDate: LocalDate, val returnDate: LocalDate?, val passengers: Passengers, val directOnly: Boolean
 )
 
-/** The search that the screens show; a new search replaces its params. */
 class CurrentSearch {
 
     var params = SearchParams("MOW", "LED", LocalDate.now().plusDays(7), LocalDate.now().plusDays(14), Passengers(2), false)

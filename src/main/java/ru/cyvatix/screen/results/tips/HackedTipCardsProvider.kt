@@ -66,8 +66,8 @@ class HackedTipCardsProvider @Inject constructor(
                 }
 
                 when (position) {
-                    altTripPosition -> alternativeTripViewModel
                     hotelsPromoPosition -> hotelsPromoViewModel
+                    altTripPosition -> alternativeTripViewModel
                     else -> null
                 }
             }

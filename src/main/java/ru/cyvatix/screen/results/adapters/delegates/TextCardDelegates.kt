@@ -5,8 +5,6 @@ import ru.cyvatix.screen.results.viewmodel.ResultItem.*
 import ru.cyvatix.screen.results.viewmodel.ResultItem.CheaperRouteViewModel.AlternativeCityType.ORIGIN
 import ru.cyvatix.utils.PriceUtil
 
-// The cards whose layout is a single TextView.
-
 class CheaperDatesDelegate(listener: Listener) : ResultCardDelegate<CheaperDatesViewModel>(
     CheaperDatesViewModel::class.java, R.layout.item_result_cheaper_dates, listener::onCheaperDatesClick
 ) {

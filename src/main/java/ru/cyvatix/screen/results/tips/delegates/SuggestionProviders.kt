@@ -9,8 +9,6 @@ import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.repositories.FlightsRepository
 import ru.cyvatix.screen.results.tips.model.ResultsSuggestion.*
 
-// Each provider computes its suggestion for the current search, or null where it has none.
-
 class CheaperDatesSuggestionProvider @Inject constructor(private val search: CurrentSearch, private val repository: FlightsRepository) {
     /** The cheapest other dates on the route, where they cost less than the searched ones. */
     val suggestion: CheaperDatesSuggestion?
