@@ -89,6 +89,7 @@ class AppTest {
         assertEquals(listOf(SINGLE, END, START), listOf(item(1, rtl, 0).position, item(10, rtl).position, item(19, rtl).position))
         val today = LocalDate.now()
         assertEquals(if (today.dayOfMonth == 1) SINGLE else END, factory.createModel(today, today.month, CalendarSettings(today.minusDays(3), today.plusDays(3)), 6).position)
+        assertEquals(END, factory.createModel(today, today.month, CalendarSettings(today, today.plusDays(3), isRtl = true), 3).position)
     }
 
     @Test

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.mvp.util.BasePresenter
 
-/** Attaches the fragment to its presenter once its view exists, and detaches it when the view goes. */
 abstract class BaseMvpFragment<V : Any, P : BasePresenter<V>> : Fragment() {
 
     @get:JvmName("presenterField")

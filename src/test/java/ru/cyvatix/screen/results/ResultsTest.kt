@@ -83,7 +83,8 @@ class ResultsTest {
         search.params = search.params.copy(departDate = day(9), returnDate = day(16))
         assertEquals(DirectDatesSuggestion(listOf(day(7)), listOf(day(10), day(14))), tips()[5])
         search.params = search.params.copy(destination = "AER", departDate = day(7), returnDate = day(14))
-        assertEquals(mapOf(7 to HotelsSeacrhSuggestion("Sochi", 43.59, 39.73)), tips())
-        assertEquals(mapOf(5 to HotelsSeacrhSuggestion("Sochi", 43.59, 39.73)), tips(badges = 0))
+        val sochi = HotelsSeacrhSuggestion("Sochi", 43.59, 39.73)
+        assertEquals(mapOf(7 to sochi), tips())
+        assertEquals(mapOf(5 to sochi), tips(badges = 0))
     }
 }

@@ -31,7 +31,7 @@ class DefaultCalendarDayItemFactory : CalendarDayItemFactory<DayView, DayItem> {
                 DayItem.PositionInWeek.START
 
             } else if (date == LocalDate.now() && !date.minusDays(1).isDateEnabled(month, calendarSettings.startDate, calendarSettings.endDate)) {
-                DayItem.PositionInWeek.START
+                if (isRtl) DayItem.PositionInWeek.END else DayItem.PositionInWeek.START
 
             } else if (date.minusDays(1).isDateEnabled(month, calendarSettings.startDate, calendarSettings.endDate) ||
                 date == LocalDate.now()
