@@ -72,7 +72,7 @@ class SapsanTrainFragment : BaseMvpFragment<SapsanView, SapsanTrainPresenter>(),
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		// Returning true marks the share click as handled.
 		return if (item.itemId == R.id.share) {
-			presenter.onShareButtonClicket()
+			presenter.onShareButtonClicked()
 			true
 		} else {
 			super.onOptionsItemSelected(item)

@@ -54,7 +54,7 @@ class SapsanTrainPresenter @Inject constructor(
 		ticket?.let { fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url))) }
 	}
 
-	fun onShareButtonClicket() {
+	fun onShareButtonClicked() {
 		ticket?.let {
 			val text = "${it.train} ${it.origin} → ${it.destination}, ${it.departure}: ${it.url}"
 			fragment.startActivity(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text))

@@ -69,7 +69,7 @@ class ResultsTest {
             mapper.toViewModel(CheaperRouteSuggestion("MOW", "LED", CheaperRouteSuggestion.Flight(origin, destination, true, 20, 40), 450))
         assertEquals(listOf(route, route.copy("Saint Petersburg", "Sochi", DESTINATION), null), listOf(route("ZIA", "LED"), route("MOW", "AER"), route("MOW", "LED")))
         assertEquals(listOf(CheaperDatesViewModel(200, 9), DirectFlightsViewModel(listOf(day(7)), listOf()), hotels), listOf(CheaperDatesSuggestion(100, day(7).withDayOfMonth(9)),
-            DirectDatesSuggestion(listOf(day(7)), listOf()), HotelsSeacrhSuggestion("Sochi", 1.0, 2.0)).map(mapper::toViewModel))
+            DirectDatesSuggestion(listOf(day(7)), listOf()), HotelsSearchSuggestion("Sochi", 1.0, 2.0)).map(mapper::toViewModel))
     }
 
     @Test
@@ -78,12 +78,12 @@ class ResultsTest {
             DirectDatesSuggestionProvider(search, repository), HotelsSearchSuggestionProvider(search, repository))
             .let { provider -> (0..10).associateWith { provider.getTipItemForPosition(it, hasBadge = it < badges) }.filterValues { it != null } }
         val cheaperRoute = CheaperRouteSuggestion("MOW", "LED", CheaperRouteSuggestion.Flight("ZIA", "LED", true, 20, 40), 900)
-        assertEquals(mapOf(5 to cheaperRoute, 10 to HotelsSeacrhSuggestion("Saint Petersburg", 59.94, 30.31)), tips())
+        assertEquals(mapOf(5 to cheaperRoute, 10 to HotelsSearchSuggestion("Saint Petersburg", 59.94, 30.31)), tips())
         assertEquals(CheaperDatesSuggestion(1300, day(9)), CheaperDatesSuggestionProvider(search, repository).suggestion)
         search.params = search.params.copy(departDate = day(9), returnDate = day(16))
         assertEquals(DirectDatesSuggestion(listOf(day(7)), listOf(day(10), day(14))), tips()[5])
         search.params = search.params.copy(destination = "AER", departDate = day(7), returnDate = day(14))
-        val sochi = HotelsSeacrhSuggestion("Sochi", 43.59, 39.73)
+        val sochi = HotelsSearchSuggestion("Sochi", 43.59, 39.73)
         assertEquals(mapOf(7 to sochi), tips())
         assertEquals(mapOf(5 to sochi), tips(badges = 0))
     }

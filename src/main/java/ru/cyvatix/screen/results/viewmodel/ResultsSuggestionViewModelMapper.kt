@@ -54,7 +54,7 @@ class ResultsSuggestionViewModelMapper @Inject constructor(private val placesRep
 			}
 			is ResultsSuggestion.DirectDatesSuggestion ->
 				ResultItem.DirectFlightsViewModel(suggestion.departDates, suggestion.returnDates)
-			is ResultsSuggestion.HotelsSeacrhSuggestion ->
+			is ResultsSuggestion.HotelsSearchSuggestion ->
 				ResultItem.HotelsPromoViewModel(LatLng(suggestion.latitude, suggestion.longitude), suggestion.cityName)
 		}
 	}

@@ -63,9 +63,9 @@ class DirectDatesSuggestionProvider @Inject constructor(private val search: Curr
 }
 
 class HotelsSearchSuggestionProvider @Inject constructor(private val search: CurrentSearch, private val repository: FlightsRepository) {
-    val suggestion: HotelsSeacrhSuggestion?
+    val suggestion: HotelsSearchSuggestion?
         get() = runCatching {
-            repository.place(search.params.destination).let { HotelsSeacrhSuggestion(it.city, it.lat, it.lng) }
+            repository.place(search.params.destination).let { HotelsSearchSuggestion(it.city, it.lat, it.lng) }
         }.getOrNull()
 }
 

@@ -12,5 +12,5 @@ sealed class ResultsSuggestion {
         data class Flight(val originIata: String, val destinationIata: String, val isDirect: Boolean, val popularityPercent: Int, val distanceDiff: Int)
     }
     data class DirectDatesSuggestion(val departDates: List<LocalDate>, val returnDates: List<LocalDate>) : ResultsSuggestion()
-    data class HotelsSeacrhSuggestion(val cityName: String, val latitude: Double, val longitude: Double) : ResultsSuggestion()
+    data class HotelsSearchSuggestion(val cityName: String, val latitude: Double, val longitude: Double) : ResultsSuggestion()
 }
