@@ -36,7 +36,7 @@ class HackedTipCardsProvider @Inject constructor(
     }
 
     private var altTripPosition = NO_POSITION
-    private var hotelsPromoPosition = -1
+    private var hotelsPromoPosition = NO_POSITION
 
     private var firstSimpleTicketPosition: Int = 0
 
@@ -46,7 +46,7 @@ class HackedTipCardsProvider @Inject constructor(
     fun reset() {
         firstSimpleTicketPosition = 0
         altTripPosition = NO_POSITION
-        hotelsPromoPosition = -1
+        hotelsPromoPosition = NO_POSITION
     }
 
     /**
