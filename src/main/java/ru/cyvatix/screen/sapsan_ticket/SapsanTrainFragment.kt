@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cyvatix.common.ui.util.MonkeySafeClickListener
 import ru.cyvatix.base.R
 import ru.cyvatix.di.FragmentModule
-import ru.cyvatix.screen.sapsan_ticket.adapter.SapsanDetailsListener
 import ru.cyvatix.screen.sapsan_ticket.adapter.SapsanTrainAdapter
 import ru.cyvatix.screen.sapsan_ticket.di.DaggerSapsanTrainComponent
 import ru.cyvatix.screen.sapsan_ticket.di.SapsanTrainComponent
@@ -52,8 +51,7 @@ class SapsanTrainFragment : BaseMvpFragment<SapsanView, SapsanTrainPresenter>(),
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		// Throws ClassCastException if the presenter does not implement SapsanDetailsListener.
-		adapter = SapsanTrainAdapter(presenter as SapsanDetailsListener)
+		adapter = SapsanTrainAdapter(presenter)
 		requireView().findViewById<RecyclerView>(R.id.rvTicketDetails).adapter = adapter
 		requireView().findViewById<Button>(R.id.btnBuy).setOnClickListener(object : MonkeySafeClickListener() {
 			override fun onSafeClick(v: View) {
